@@ -3,7 +3,6 @@ package com.melnemex.adventure.rpg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +29,8 @@ public class LogoActivityTest extends GameTestBase {
         TextView title = logo.findViewById(R.id.tv_logo);
         assertTrue(title.isShown());
         assertFalse(title.getText().toString().isEmpty());
-        assertNotNull(title.getTypeface());
         assertNotEquals(Typeface.DEFAULT, title.getTypeface());
+        assertEquals(Typeface.createFromAsset(logo.getAssets(), "font/font4.otf"), title.getTypeface());
 
         logo.onBackPressed();
         assertFalse("Back must not close the splash", logo.isFinishing());
