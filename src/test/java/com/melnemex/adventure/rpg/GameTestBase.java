@@ -121,6 +121,13 @@ abstract class GameTestBase {
         return main;
     }
 
+    /** Finishes the monster with one unarmed blow on the player's turn. */
+    void killBareHanded(MainActivity main) {
+        main.monster_hp = 1;
+        main.monster_armor = 0;
+        click(main, R.id.btn_weapon5);
+    }
+
     /** Taps the sign buttons in the order of the signs drawn for a weapon, then lets the board close. */
     void enterSigns(MainActivity main, int[] signs) {
         int[] buttons = {R.id.btn_sign1, R.id.btn_sign2, R.id.btn_sign3, R.id.btn_sign4};

@@ -229,9 +229,7 @@ public class PortalTest extends GameTestBase {
     public void aKillPaysTheLootAndTheBossOpensTheNextArea() {
         MainActivity main = fight(atMonster(1, 0), 1, 0);
         int gold = main.player_gold + main.monster_loot;
-        main.monster_hp = 1;
-        main.monster_armor = 0;
-        click(main, R.id.btn_weapon5);
+        killBareHanded(main);
         assertEquals(gold, main.player_gold);
         assertEquals("Explore", text(main, R.id.btn_explore));
         assertFalse(part1(main).getChildAt(3).isShown());
@@ -240,9 +238,7 @@ public class PortalTest extends GameTestBase {
 
         main = fight(atMonster(1, 4), 1, 0);
         assertEquals(5, main.stage);
-        main.monster_hp = 1;
-        main.monster_armor = 0;
-        click(main, R.id.btn_weapon5);
+        killBareHanded(main);
         assertEquals("Travel", text(main, R.id.btn_explore));
         click(main, R.id.btn_explore);
         assertEquals("Level 2 Stage 0/5", stageLine(main));
@@ -270,9 +266,7 @@ public class PortalTest extends GameTestBase {
     public void theLastBossKilledBareHandedCompletesTheGameAndUnlocksAClass() throws Exception {
         write("savedFile1.txt", "{}");
         MainActivity main = fight(atMonster(5, 4), 1, 0);
-        main.monster_hp = 1;
-        main.monster_armor = 0;
-        click(main, R.id.btn_weapon5);
+        killBareHanded(main);
         assertEquals("Continue", text(main, R.id.btn_explore));
         assertTrue(shown(main, R.id.layout_explore));
         assertEquals("{\"completed\":1}", read("resultFile.txt"));

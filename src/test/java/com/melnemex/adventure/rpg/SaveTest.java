@@ -25,9 +25,7 @@ public class SaveTest extends GameTestBase {
     public void aRunSavedBetweenFightsReopensOnTheCharacterPage() {
         MainActivity main = atMonster();
         fight(main, 1, 0);
-        main.monster_hp = 1;
-        main.monster_armor = 0;
-        click(main, R.id.btn_weapon5);
+        killBareHanded(main);
         main.player_hp = 11;
         String log = text(main, R.id.tv_info);
         int gold = main.player_gold;
