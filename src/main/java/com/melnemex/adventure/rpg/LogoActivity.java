@@ -14,6 +14,7 @@ public class LogoActivity extends AppCompatActivity {
 
     private ImageView img_logo;
     private TextView tv_logo;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class LogoActivity extends AppCompatActivity {
         tv_logo.setTextSize(widthInches * 7.0F);
 
         // One 2-second delay. finish() keeps Back in the menu from returning here.
-        new CountDownTimer(2000, 2000){
+        timer = new CountDownTimer(2000, 2000){
             @Override
             public void onFinish() {
                 Intent intent = new Intent(LogoActivity.this, MenuActivity.class);
@@ -51,6 +52,16 @@ public class LogoActivity extends AppCompatActivity {
 
             }
         }.start();
+    }
+
+    /**
+     * A splash that is destroyed (rotated, say) before the delay ends stops its timer, so only the
+     * new one opens the menu.
+     */
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**

@@ -1660,17 +1660,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     //record a finished game: drop the saved file and write the completed count to the result file
     private void createSavedAfterFinal() {
-        // The completed count stops at 4. Once it is reached, this method does nothing, and the
-        // saved game is neither deleted nor changed.
+        File savedText1 = new File(this.getFilesDir(), "savedFile1.txt");
+        if(savedText1.exists()) {
+            // Removing the save leaves nothing for retrieveSaved to restore after a finished
+            // game.
+            savedText1.delete();
+        }
+        // The completed count stops at 4. Once it is reached, the result file is left as it is.
         if (completed < 4){
             completed += 1;
-            File savedText1 = new File(this.getFilesDir(), "savedFile1.txt");
             File resultFile = new File(this.getFilesDir(), "resultFile.txt");
-            if(savedText1.exists()) {
-                // Removing the save leaves nothing for retrieveSaved to restore after a finished
-                // game.
-                savedText1.delete();
-            }
             // Both branches write the same one-key object. FileOutputStream truncates an existing
             // file, so the old count is replaced rather than appended.
             if(resultFile.exists()) {
@@ -1865,9 +1864,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             resetMonster();
 
             tv_info.append("\n\n");
-            // Inside Html.fromHtml the "\n" is treated as whitespace, so this message shows no
-            // line break.
-            tv_info.append(Html.fromHtml("You have slain the monster." + "\n".concat("After rest, you stood on your feet and keep moving. Soon, you are leaving " + "<font color=\"#ff0000\">" + setSectionName(level) + "</font>" + " and towards " + "<font color=\"#ff0000\">" + setSectionName(level + 1) + "</font>")));
+            tv_info.append(Html.fromHtml("You have slain the monster." + "<br>".concat("After rest, you stood on your feet and keep moving. Soon, you are leaving " + "<font color=\"#ff0000\">" + setSectionName(level) + "</font>" + " and towards " + "<font color=\"#ff0000\">" + setSectionName(level + 1) + "</font>")));
 
             btn_explore.setText("Travel");
             inBattle = false;
@@ -4122,9 +4119,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // earlier turns.
             checkPotionEffects();
 
-            // condition: current item array > 0
+            // condition: current item array > 1 (an emptied slot is {n})
 
-            if (isPlayerTurn == true && item1.length > 0) {
+            if (isPlayerTurn == true && item1.length > 1) {
                 if (i1 == 0) {
                     // diff is taken before healing, so the message shows the HP actually gained
                     // once the cap applies. With hp_gap 10 and 7 HP, +5 would reach 12, so HP is
@@ -4283,9 +4280,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             checkPotionEffects();
 
-            // condition: current item array > 0
+            // condition: current item array > 1 (an emptied slot is {n})
 
-            if (isPlayerTurn == true && item2.length > 0) {
+            if (isPlayerTurn == true && item2.length > 1) {
                 if (i2 == 0) {
                     int diff = hp_gap - player_hp;
                     if (player_hp + 5 <= hp_gap) {
@@ -4421,9 +4418,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             checkPotionEffects();
 
-            // condition: current item array > 0
+            // condition: current item array > 1 (an emptied slot is {n})
 
-            if (isPlayerTurn == true && item3.length > 0) {
+            if (isPlayerTurn == true && item3.length > 1) {
                 if (i3 == 0) {
                     int diff = hp_gap - player_hp;
                     if (player_hp + 5 <= hp_gap) {
@@ -4559,9 +4556,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             checkPotionEffects();
 
-            // condition: current item array > 0
+            // condition: current item array > 1 (an emptied slot is {n})
 
-            if (isPlayerTurn == true && item4.length > 0) {
+            if (isPlayerTurn == true && item4.length > 1) {
                 if (i4 == 0) {
                     int diff = hp_gap - player_hp;
                     if (player_hp + 5 <= hp_gap) {

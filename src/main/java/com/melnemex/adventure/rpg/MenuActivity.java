@@ -50,7 +50,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
     private TextView tv_title, tv_new, tv_continue, btn_class1, btn_class2, btn_class3, btn_class4, btn_back;
     /**
      * output holds the save file's lines joined without line breaks, and result holds the result
-     * file the same way. Both are appended to with +=, never assigned from scratch.
+     * file the same way. Each read empties them first, then joins the lines with +=.
      */
     private String output = "", result = "", tutorials [];
     /**
@@ -387,11 +387,14 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                 InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 String receiveString = "";
+                // A grant reruns this method, so the save is read afresh, not appended twice.
+                output = "";
 
                 // readLine drops line breaks, so a multi-line save reaches MainActivity as one
                 // line.
                 while ((receiveString = bufferedReader.readLine()) != null)
                     output += receiveString;
+                bufferedReader.close();
             }
 
             else if(!savedFile.exists())
@@ -407,9 +410,11 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                 InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 String receiveString = "";
+                result = "";
 
                 while ((receiveString = bufferedReader.readLine()) != null)
                     result += receiveString;
+                bufferedReader.close();
 
                 fetchJSON(result);
             }
@@ -547,10 +552,8 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         {
             if (ContextCompat.checkSelfPermission(MenuActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             {
-                // Once the system says a rationale should be shown, no request is made. The user
-                // must grant in settings, and until then New and Continue only show a toast.
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(MenuActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                    ActivityCompat.requestPermissions(MenuActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                // A user who denied the request before is asked again each time the menu opens.
+                ActivityCompat.requestPermissions(MenuActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
         }
     }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -45,7 +47,10 @@ public class MenuActivityTest extends GameTestBase {
 
     @Test
     public void newAsksForThePermissionBeforeItShowsTheClasses() {
+        // A user who denied the request once is asked again when the menu opens.
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         MenuActivity menu = menu();
+        assertNotNull(shadowOf(menu).getLastRequestedPermission());
         click(menu, R.id.tv_new);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("permission"));
         assertFalse(shown(menu, R.id.lr_class));
@@ -131,7 +136,7 @@ public class MenuActivityTest extends GameTestBase {
     }
 
     @Test
-    public void continueWithoutThePermissionOnlyAsksForIt() throws Exception {
+    public void continueWithoutThePermissionAsksForItThenResumesTheSaveOnTheGrant() throws Exception {
         write("savedFile1.txt", "{}");
         MenuActivity menu = menu();
         click(menu, R.id.tv_continue);
@@ -141,5 +146,10 @@ public class MenuActivityTest extends GameTestBase {
         assertNull(started.getComponent());
         assertNull(shadowOf(menu).getNextStartedActivity());
         assertFalse(menu.isFinishing());
+
+        // The grant rereads the files; the save is passed on once, not twice.
+        allowStorage();
+        menu.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("{}", clickAndTakeStarted(menu, R.id.tv_continue).getStringExtra("output"));
     }
 }
