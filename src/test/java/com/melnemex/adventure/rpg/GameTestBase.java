@@ -128,6 +128,18 @@ abstract class GameTestBase {
         click(main, R.id.btn_weapon5);
     }
 
+    /** The buy button of a market row: child 0 of the row's fifth child. */
+    TextView buyButton(LinearLayout list, int row) {
+        return (TextView) ((LinearLayout) ((LinearLayout) list.getChildAt(row)).getChildAt(4)).getChildAt(0);
+    }
+
+    /** Taps the buy button of a row of the given market list and returns it. */
+    TextView buy(MainActivity main, int list, int row) {
+        TextView button = buyButton(main.findViewById(list), row);
+        button.performClick();
+        return button;
+    }
+
     /** Taps the sign buttons in the order of the signs drawn for a weapon, then lets the board close. */
     void enterSigns(MainActivity main, int[] signs) {
         int[] buttons = {R.id.btn_sign1, R.id.btn_sign2, R.id.btn_sign3, R.id.btn_sign4};

@@ -1,13 +1,11 @@
 package com.melnemex.adventure.rpg;
 
-import static com.melnemex.adventure.rpg.NewRunTest.buyButton;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -16,12 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest extends GameTestBase {
-
-    private TextView buy(MainActivity main, int list, int row) {
-        TextView button = buyButton(main.findViewById(list), row);
-        button.performClick();
-        return button;
-    }
 
     @Test
     public void buyingFillsTheFirstEmptySlotAndPaysThePrice() {

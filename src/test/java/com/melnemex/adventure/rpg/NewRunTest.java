@@ -108,8 +108,4 @@ public class NewRunTest extends GameTestBase {
             }
         }
     }
-
-    static TextView buyButton(LinearLayout list, int row) {
-        return (TextView) ((LinearLayout) ((LinearLayout) list.getChildAt(row)).getChildAt(4)).getChildAt(0);
-    }
 }

@@ -169,7 +169,7 @@ public class PortalTest extends GameTestBase {
         Shields shields = new Shields(main);
         main.player_gold = 1000;
         click(main, R.id.btn_market);
-        NewRunTest.buyButton(main.findViewById(R.id.shield_list), 0).performClick();
+        buy(main, R.id.shield_list, 0);
         assertEquals(2, main.w3);
         explore(main);
         fight(main, 1, 2);
@@ -209,7 +209,7 @@ public class PortalTest extends GameTestBase {
 
         main.player_gold = 1000;
         click(main, R.id.btn_market);
-        NewRunTest.buyButton(main.findViewById(R.id.item_list), 6).performClick();
+        buy(main, R.id.item_list, 6);
         click(main, R.id.tv_item3_sell);
         assertEquals(1, main.player_armor);
         assertFalse(shown(main, R.id.img_heat));
