@@ -1417,7 +1417,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 //set up the display of weapons and items
                 displayAvailable();
                 //display the player's status
-                displayPlayarStatus();
+                displayPlayerStatus();
                 //display attack for player
                 displayBattleStatusForPlayer();
                 // Set only after the display helpers run, and before the page is chosen below.
@@ -1807,7 +1807,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         btn_market.setTextColor(Color.BLACK);
         btn_portal.setTextColor(Color.BLACK);
 
-        displayPlayarStatus();
+        displayPlayerStatus();
 
         setProgress();
 
@@ -1864,7 +1864,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             resetMonster();
 
             tv_info.append("\n\n");
-            tv_info.append(Html.fromHtml("You have slain the monster." + "<br>".concat("After rest, you stood on your feet and keep moving. Soon, you are leaving " + "<font color=\"#ff0000\">" + setSectionName(level) + "</font>" + " and towards " + "<font color=\"#ff0000\">" + setSectionName(level + 1) + "</font>")));
+            tv_info.append(Html.fromHtml("You have slain the monster." + "<br>".concat("After rest, you stood on your feet and keep moving. Soon, you are leaving " + "<font color=\"#ff0000\">" + getSectionName(level) + "</font>" + " and towards " + "<font color=\"#ff0000\">" + getSectionName(level + 1) + "</font>")));
 
             btn_explore.setText("Travel");
             inBattle = false;
@@ -2061,7 +2061,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 item4[1]++;
             }
 
-            displayPlayarStatus();
+            displayPlayerStatus();
         } else if (srcItem.length == 1 && index >= 0) {
 
             if (srcItem[0] == 1) {
@@ -2175,7 +2175,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
                     // The display refreshes and the method returns even when nothing was bought.
-                    displayPlayarStatus();
+                    displayPlayerStatus();
                     displayAvailable();
                     return;
                 }
@@ -2237,7 +2237,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             setItem(i4, rand, item4);
                         }
 
-                        displayPlayarStatus();
+                        displayPlayerStatus();
                         displayAvailable();
                         return;
                     }
@@ -2265,7 +2265,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             lr_part1.getChildAt(2).setVisibility(View.GONE);
             lr_part1.getChildAt(3).setVisibility(View.GONE);
 
-            tv_info.setText(Html.fromHtml(setDialogue(level, stage)));
+            tv_info.setText(Html.fromHtml(getDialogue(level, stage)));
 
             lr_part1.getChildAt(8).setVisibility(View.GONE);
             lr_part1.getChildAt(9).setVisibility(View.GONE);
@@ -2290,7 +2290,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ((TextView) lr_part1.getChildAt(2)).setCompoundDrawables(null, null, null, null);
             lr_part1.getChildAt(3).setVisibility(View.GONE);
 
-            tv_info.setText(Html.fromHtml(setDialogue(level, stage)));
+            tv_info.setText(Html.fromHtml(getDialogue(level, stage)));
 
             lr_part1.getChildAt(8).setVisibility(View.GONE);
             lr_part1.getChildAt(9).setVisibility(View.GONE);
@@ -2314,7 +2314,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ((TextView) lr_part1.getChildAt(2)).setCompoundDrawables(star, null, null, null);
             lr_part1.getChildAt(3).setVisibility(View.GONE);
 
-            tv_info.setText(Html.fromHtml(setDialogue(level, stage)));
+            tv_info.setText(Html.fromHtml(getDialogue(level, stage)));
             lr_part1.getChildAt(8).setVisibility(View.GONE);
             lr_part1.getChildAt(9).setVisibility(View.GONE);
             displayBattleStatusForMonster();
@@ -2929,7 +2929,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * the arrays are built, so it must be set before this call. The strings are HTML markup, not
      * plain text.
      */
-    private String setDialogue(int level, int stage){
+    private String getDialogue(int level, int stage){
         String[] d0 = {};
         String[] d1 = {
                 "You are taking your steps carefully through the woods, and slowly examine the surrounding.",
@@ -3295,7 +3295,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private void displayPlayarStatus() {
+    private void displayPlayerStatus() {
         displayStats(player_hp, player_attack, player_armor, player_speed, player_gold, player_exp);
         displayWeapon(weapon1, tv_weapon1, tv_weapon1_a, tv_weapon1_b, tv_weapon1_c, tv_weapon1_sell, wName1);
         displayWeapon(weapon2, tv_weapon2, tv_weapon2_a, tv_weapon2_b, tv_weapon2_c, tv_weapon2_sell, wName2);
@@ -3413,7 +3413,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * blocks below runs, even though setTurn() flips the turn inside the first one.
      */
     private void attackButton1(int p1, int m1) {
-        startAninmation(tv_info, R.anim.show);
+        startAnimation(tv_info, R.anim.show);
         if (weapon1.length > 1 && w1 == 1 && isPlayerTurn) {
             // Nothing happens once durability is 0 or either side is dead. This keeps a dead fight
             // or a broken weapon from taking further turns.
@@ -3501,7 +3501,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Potion effects are checked after every press, before the screen is redrawn, so bonus
         // colors and totals reflect the new turn.
         checkPotionEffects();
-        displayPlayarStatus();
+        displayPlayerStatus();
     }
 
     /**
@@ -3517,7 +3517,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * on the player's turn and defends on the monster's turn. In mode 2 it only defends.
      */
     private void attackButton2(int critAcc, int critDmg) {
-        startAninmation(tv_info, R.anim.show);
+        startAnimation(tv_info, R.anim.show);
 
         //player turn
         if (weapon2.length > 1 && w2 == 1 && isPlayerTurn) {
@@ -3622,14 +3622,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         checkPotionEffects();
 
         //display changes
-        displayPlayarStatus();
+        displayPlayerStatus();
     }
 
     /**
      * Same flow as attackButton2, using weapon3 and w3.
      */
     private void attackButton3(int critAcc, int critDmg) {
-        startAninmation(tv_info, R.anim.show);
+        startAnimation(tv_info, R.anim.show);
 
         //player turn
         if (weapon3.length > 1 && w3 == 1 && isPlayerTurn) {
@@ -3717,14 +3717,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         checkPotionEffects();
 
         //display changes
-        displayPlayarStatus();
+        displayPlayerStatus();
     }
 
     /**
      * Same flow as attackButton2, using weapon4 and w4.
      */
     private void attackButton4(int critAcc, int critDmg) {
-        startAninmation(tv_info, R.anim.show);
+        startAnimation(tv_info, R.anim.show);
 
         //player turn
         if (weapon4.length > 1 && w4 == 1 && isPlayerTurn) {
@@ -3812,7 +3812,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         checkPotionEffects();
 
         //display changes
-        displayPlayarStatus();
+        displayPlayerStatus();
     }
 
     /**
@@ -3821,7 +3821,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * rather than a weapon array.
      */
     private void attackButton5(int critDmg, int critAcc) {
-        startAninmation(tv_info, R.anim.show);
+        startAnimation(tv_info, R.anim.show);
 
         if (isPlayerTurn) {
             if (player_hp > 0 && monster_hp > 0) {
@@ -3949,7 +3949,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         checkPotionEffects();
 
         //display changes
-        displayPlayarStatus();
+        displayPlayerStatus();
     }
 
     /**
@@ -4007,15 +4007,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Any running animation is cancelled first, and a fresh Animation is loaded on every call.
      * Repeated presses therefore restart the effect from the beginning.
      */
-    private void startAninmation(View txt, int anim){
+    private void startAnimation(View txt, int anim){
         if(txt.getAnimation() != null){
             txt.getAnimation().cancel();
-            Animation fadeInAnimation;
-            fadeInAnimation = AnimationUtils.loadAnimation(this, anim);
+            Animation fadeInAnimation = AnimationUtils.loadAnimation(this, anim);
             txt.startAnimation(fadeInAnimation);
         } else {
-            Animation fadeInAnimation;
-            fadeInAnimation = AnimationUtils.loadAnimation(this, anim);
+            Animation fadeInAnimation = AnimationUtils.loadAnimation(this, anim);
             txt.startAnimation(fadeInAnimation);
         }
     }
@@ -4043,7 +4041,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // change page
         if (v.getId() == R.id.btn_character) {
             setPage(lr_character, lr_market, lr_portal, btn_character, btn_market, btn_portal);
-            displayPlayarStatus();
+            displayPlayerStatus();
         }
         if (v.getId() == R.id.btn_market) {
             // The market list is rebuilt before the page is shown. The other pages refresh after
@@ -4113,7 +4111,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         if (v.getId() == R.id.btn_item1){
             // start animation
-            startAninmation(tv_info, R.anim.show);
+            startAnimation(tv_info, R.anim.show);
 
             // Runs before the item changes any enhancement, so it sees only the values left from
             // earlier turns.
@@ -4262,7 +4260,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 tv_info.append("\n\n");
                 tv_info.append(Html.fromHtml("You have decided to <font color='#ff0000'>block</font> with ..."));
                 displayBattleStatusForPlayer();
-                displayPlayarStatus();
+                displayPlayerStatus();
 
                 // switch to player's turn
                 setTurn();
@@ -4403,7 +4401,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 tv_info.append("\n\n");
                 tv_info.append(Html.fromHtml("You have decided to <font color='#ff0000'>block</font> with ..."));
                 displayBattleStatusForPlayer();
-                displayPlayarStatus();
+                displayPlayerStatus();
 
                 // switch to player's turn
                 setTurn();
@@ -4541,7 +4539,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 tv_info.append("\n\n");
                 tv_info.append(Html.fromHtml("You have decided to <font color='#ff0000'>block</font> with ..."));
                 displayBattleStatusForPlayer();
-                displayPlayarStatus();
+                displayPlayerStatus();
 
                 // switch to player's turn
                 setTurn();
@@ -4679,7 +4677,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 tv_info.append("\n\n");
                 tv_info.append(Html.fromHtml("You have decided to <font color='#ff0000'>block</font> with ..."));
                 displayBattleStatusForPlayer();
-                displayPlayarStatus();
+                displayPlayerStatus();
 
                 // switch to player's turn
                 setTurn();
@@ -4718,7 +4716,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 wName1 = "";
 
                 // display current player status
-                displayPlayarStatus();
+                displayPlayerStatus();
             }
         }
         if (v.getId() == R.id.tv_weapon2_sell){
@@ -4741,7 +4739,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 wName2 = "";
 
                 // display current player status
-                displayPlayarStatus();
+                displayPlayerStatus();
             }
         }
         if (v.getId() == R.id.tv_weapon3_sell){
@@ -4764,7 +4762,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 wName3 = "";
 
                 // display current player status
-                displayPlayarStatus();
+                displayPlayerStatus();
             }
         }
         if (v.getId() == R.id.tv_weapon4_sell){
@@ -4787,7 +4785,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 wName4 = "";
 
                 // display current player status
-                displayPlayarStatus();
+                displayPlayerStatus();
             }
         }
 
@@ -4920,7 +4918,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 // reset item status
-                displayPlayarStatus();
+                displayPlayerStatus();
                 // Redraws the slot's button after a possible reset, so an emptied slot stops
                 // showing the old name.
                 setItemButton(btn_item1, item1, iName1);
@@ -5047,7 +5045,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 // reset item status
-                displayPlayarStatus();
+                displayPlayerStatus();
                 setItemButton(btn_item2, item2, iName2);
             }
         }
@@ -5172,7 +5170,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 // reset item status
-                displayPlayarStatus();
+                displayPlayerStatus();
                 setItemButton(btn_item3, item3, iName3);
             }
         }
@@ -5297,7 +5295,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 // reset item status
-                displayPlayarStatus();
+                displayPlayerStatus();
                 setItemButton(btn_item4, item4, iName4);
             }
         }
@@ -5372,9 +5370,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         ((TextView) lr_part1.getChildAt(0)).setText(Html.fromHtml("Level <font color='#FF0000'>" + level + "</font> Stage <font color='#FF0000'>" + stage + "</font>/5"));
 
                         btn_explore.setText("Explore");
-                        // level is 2..5 here after the increment, so setSectionName always returns
+                        // level is 2..5 here after the increment, so getSectionName always returns
                         // a non-empty name.
-                        tv_info.setText("After sometimes, you have eventually reached " + setSectionName(level) + "\nAs you are standing next to the entrance of path and wondering what lies within this mysterious place..");
+                        tv_info.setText("After sometimes, you have eventually reached " + getSectionName(level) + "\nAs you are standing next to the entrance of path and wondering what lies within this mysterious place..");
                     }
                 }
             }
@@ -5441,7 +5439,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     // convert integer to section name
-    private String setSectionName(int i) {
+    private String getSectionName(int i) {
         // Any value outside 1..5 returns an empty string.
         String section = "";
         if (i == 1)
