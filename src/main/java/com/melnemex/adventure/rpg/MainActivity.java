@@ -2328,7 +2328,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         displayBattleStatusForPlayer();
     }
 
-    private void checkHitPercentage_Player(int weaponType, int attackType, int extraDamage, int attackCount, int baseDamage, int[] weaponDetails) {
+    private void checkHitPercentage_Player(int playerSpeed, int monsterSpeed, int extraDamage, int attackCount, int baseDamage, int[] weaponDetails) {
 
 
         // The attack lands only when the roll exceeds attackCount, so the count acts as a
@@ -2378,7 +2378,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private void checkHitPercentage_Monster(int monsterdamage, int armor, int original_monster_attack, int[] original_weapon1, int playerArmor, int attackCount) {
+    private void checkHitPercentage_Monster(int playerSpeed, int monsterSpeed, int original_monster_attack, int[] weaponDetails, int playerArmor, int attackCount) {
         //for monster
 
         int random1 = random(1, 5);// success condition
@@ -2386,7 +2386,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // inflicts 4, and at or below 0 it inflicts nothing.
         if (random1 > attackCount) {
             // Any monster hit, even one for 0 damage, wears the durability of the passed array.
-            original_weapon1[5] -= 1;
+            weaponDetails[5] -= 1;
 
             int damage = original_monster_attack - playerArmor;
             if (damage > 0) {
@@ -2413,7 +2413,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // with no armor reduction. If this roll fails too, nothing is shown and isPlayerTurn
             // keeps its value.
             if (random(1, 5) < attackCount) {
-                original_weapon1[5] -= 1;
+                weaponDetails[5] -= 1;
                 player_hp -= original_monster_attack;
                 tv_info.setText(Html.fromHtml(monster_name + " deals <font color='#ff0000'>" + (original_monster_attack) + "</font> damage, " + "inflicting"
                         + "  <font color='#ff0000'>" + (original_monster_attack) + "</font> damage."));
@@ -3412,7 +3412,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * == 2), it acts only on the monster's turn. Because w1 takes one value, at most one of the
      * blocks below runs, even though setTurn() flips the turn inside the first one.
      */
-    private void attackButton1(int p1, int m1) {
+    private void attackButton1(int critDmg, int critAcc) {
         startAnimation(tv_info, R.anim.show);
         if (weapon1.length > 1 && w1 == 1 && isPlayerTurn) {
             // Nothing happens once durability is 0 or either side is dead. This keeps a dead fight
@@ -3420,7 +3420,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (weapon1[5] > 0 && player_hp > 0 && monster_hp > 0) {
                 int d1 = random(weapon1[1], weapon1[2]);
 
-                checkHitPercentage_Player(player_speed, monster_speed, p1, m1, d1, weapon1);
+                checkHitPercentage_Player(player_speed, monster_speed, critDmg, critAcc, d1, weapon1);
 
                 // Loot is added before setAfterMonsterDies so the reward is already counted when
                 // the post-fight state is built.
@@ -3448,7 +3448,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The weapon itself adds nothing here.
                 int dd1 = (player_armor + armor_enhanced);
 
-                checkHitPercentage_Monster(player_speed, monster_speed, d2, weapon1, dd1, m1);
+                checkHitPercentage_Monster(player_speed, monster_speed, d2, weapon1, dd1, critAcc);
 
                 if (player_hp <= 0) {
                     tv_info.append("\n\n");
@@ -3479,7 +3479,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // A defensive weapon adds weapon[1] to armor. Defensive weapons store equal min
                 // and max, so weapon[1] is their single value.
                 int dd1 = (player_armor + weapon1[1] + armor_enhanced);
-                checkHitPercentage_Monster(player_speed, monster_speed, d2, weapon1, dd1, m1);
+                checkHitPercentage_Monster(player_speed, monster_speed, d2, weapon1, dd1, critAcc);
 
                 if (player_hp <= 0) {
                     tv_info.append("\n\n");
@@ -3516,7 +3516,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Resolves one battle press with the second weapon slot. In mode w2 == 1 the slot both attacks
      * on the player's turn and defends on the monster's turn. In mode 2 it only defends.
      */
-    private void attackButton2(int critAcc, int critDmg) {
+    private void attackButton2(int critDmg, int critAcc) {
         startAnimation(tv_info, R.anim.show);
 
         //player turn
@@ -3528,7 +3528,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // The damage range comes from weapon2[1] to weapon2[2] inclusive, so index 1
                     // must not exceed index 2.
                     int player_damage = random(weapon2[1], weapon2[2]);
-                    checkHitPercentage_Player(player_speed, monster_speed, critAcc, critDmg, player_damage, weapon2);
+                    checkHitPercentage_Player(player_speed, monster_speed, critDmg, critAcc, player_damage, weapon2);
 
                     //check if player wins or loses
                     if (monster_hp <= 0) {
@@ -3558,7 +3558,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // In mode 1 the weapon gives no shield; only armor and armor_enhanced reduce
                 // damage.
                 int player_shield = player_armor + armor_enhanced;
-                checkHitPercentage_Monster(player_speed, monster_speed, monster_damage, weapon2, player_shield, critDmg);
+                checkHitPercentage_Monster(player_speed, monster_speed, monster_damage, weapon2, player_shield, critAcc);
 
                 if (player_hp <= 0) {
                     tv_info.append("\n\n");
@@ -3593,7 +3593,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // weapon2[1] 3 and armor_enhanced 2 give a shield of 10, so a 12-point hit deals
                 // 2.
                 int player_shield = player_armor + weapon2[1] + armor_enhanced;
-                checkHitPercentage_Monster(player_speed, monster_speed, monster_damage, weapon2, player_shield, critDmg);
+                checkHitPercentage_Monster(player_speed, monster_speed, monster_damage, weapon2, player_shield, critAcc);
 
                 if (player_hp <= 0) {
                     tv_info.append("\n\n");
@@ -3628,7 +3628,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Same flow as attackButton2, using weapon3 and w3.
      */
-    private void attackButton3(int critAcc, int critDmg) {
+    private void attackButton3(int critDmg, int critAcc) {
         startAnimation(tv_info, R.anim.show);
 
         //player turn
@@ -3636,7 +3636,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (weapon3[5] > 0) {
                 if (player_hp > 0 && monster_hp > 0) {
                     int player_damage = random(weapon3[1], weapon3[2]);
-                    checkHitPercentage_Player(player_speed, monster_speed, critAcc, critDmg, player_damage, weapon3);
+                    checkHitPercentage_Player(player_speed, monster_speed, critDmg, critAcc, player_damage, weapon3);
 
                     //check if player wins or loses
                     if (monster_hp <= 0) {
@@ -3662,7 +3662,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (player_hp > 0 && monster_hp > 0) {
                 int monster_damage = random(monster_attack_min, monster_attack_max);
                 int player_shield = player_armor + armor_enhanced;
-                checkHitPercentage_Monster(player_speed, monster_speed, monster_damage, weapon3, player_shield, critDmg);
+                checkHitPercentage_Monster(player_speed, monster_speed, monster_damage, weapon3, player_shield, critAcc);
 
                 if (player_hp <= 0) {
                     tv_info.append("\n\n");
@@ -3690,7 +3690,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (player_hp > 0 && monster_hp > 0) {
                 int monster_damage = random(monster_attack_min, monster_attack_max);
                 int player_shield = player_armor + weapon3[1] + armor_enhanced;
-                checkHitPercentage_Monster(player_speed, monster_speed, monster_damage, weapon3, player_shield, critDmg);
+                checkHitPercentage_Monster(player_speed, monster_speed, monster_damage, weapon3, player_shield, critAcc);
 
                 if (player_hp <= 0) {
                     tv_info.append("\n\n");
@@ -3723,7 +3723,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Same flow as attackButton2, using weapon4 and w4.
      */
-    private void attackButton4(int critAcc, int critDmg) {
+    private void attackButton4(int critDmg, int critAcc) {
         startAnimation(tv_info, R.anim.show);
 
         //player turn
@@ -3731,7 +3731,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (weapon4[5] > 0) {
                 if (player_hp > 0 && monster_hp > 0) {
                     int player_damage = random(weapon4[1], weapon4[2]);
-                    checkHitPercentage_Player(player_speed, monster_speed, critAcc, critDmg, player_damage, weapon4);
+                    checkHitPercentage_Player(player_speed, monster_speed, critDmg, critAcc, player_damage, weapon4);
 
                     //check if player wins or loses
                     if (monster_hp <= 0) {
@@ -3757,7 +3757,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (player_hp > 0 && monster_hp > 0) {
                 int monster_damage = random(monster_attack_min, monster_attack_max);
                 int player_shield = player_armor + armor_enhanced;
-                checkHitPercentage_Monster(player_speed, monster_speed, monster_damage, weapon4, player_shield, critDmg);
+                checkHitPercentage_Monster(player_speed, monster_speed, monster_damage, weapon4, player_shield, critAcc);
 
                 if (player_hp <= 0) {
                     tv_info.append("\n\n");
@@ -3785,7 +3785,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (player_hp > 0 && monster_hp > 0) {
                 int monster_damage = random(monster_attack_min, monster_attack_max);
                 int player_shield = player_armor + weapon4[1] + armor_enhanced;
-                checkHitPercentage_Monster(player_speed, monster_speed, monster_damage, weapon4, player_shield, critDmg);
+                checkHitPercentage_Monster(player_speed, monster_speed, monster_damage, weapon4, player_shield, critAcc);
 
                 if (player_hp <= 0) {
                     tv_info.append("\n\n");
@@ -3816,8 +3816,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Note the parameter order is (critDmg, critAcc), the reverse of attackButton2 to
-     * attackButton4, so callers must swap their arguments. This attack uses player_attack directly
+     * Unlike attackButton1 to attackButton4, this attack uses player_attack directly
      * rather than a weapon array.
      */
     private void attackButton5(int critDmg, int critAcc) {
