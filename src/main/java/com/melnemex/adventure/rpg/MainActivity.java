@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Buttons for spending bonus points
             vw_hp,
             vw_attack,
-            vw_defence,
+            vw_defense,
             vw_speed;
 
     private Drawable
@@ -569,7 +569,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         vw_hp = findViewById(R.id.vw_hp);
         vw_attack = findViewById(R.id.vw_attack);
-        vw_defence = findViewById(R.id.vw_defense);
+        vw_defense = findViewById(R.id.vw_defense);
         vw_speed = findViewById(R.id.vw_speed);
         tv_hp = findViewById(R.id.tv_hp);
         tv_attack = findViewById(R.id.tv_attack);
@@ -661,7 +661,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         vw_hp.setOnClickListener(this);
         vw_attack.setOnClickListener(this);
         vw_speed.setOnClickListener(this);
-        vw_defence.setOnClickListener(this);
+        vw_defense.setOnClickListener(this);
 
         btn_head.setOnClickListener(this);
         btn_arm.setOnClickListener(this);
@@ -1495,12 +1495,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     //create a saved file to save the status
     private void createSaved() {
         // Both files live in app-internal storage.
-        File savedText1 = new File(this.getFilesDir(), "savedFile1.txt");
+        File savedFile = new File(this.getFilesDir(), "savedFile1.txt");
         File resultFile = new File(this.getFilesDir(), "resultFile.txt");
 
-        if (!savedText1.exists()) {
+        if (!savedFile.exists()) {
             try {
-                savedText1.createNewFile();
+                savedFile.createNewFile();
             }
             catch (IOException e) {
                 e.printStackTrace();
@@ -1637,7 +1637,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             jsonFile.put("weapon",weapon);
             jsonFile.put("item",item);
             jsonFile.put("monster",monster);
-            FileOutputStream fOut = new FileOutputStream(savedText1);
+            FileOutputStream fOut = new FileOutputStream(savedFile);
             OutputStreamWriter osw = new OutputStreamWriter(fOut);
             BufferedWriter bw = new BufferedWriter(osw);
             bw.write(jsonFile.toString());
@@ -1660,11 +1660,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     //record a finished game: drop the saved file and write the completed count to the result file
     private void createSavedAfterFinal() {
-        File savedText1 = new File(this.getFilesDir(), "savedFile1.txt");
-        if(savedText1.exists()) {
+        File savedFile = new File(this.getFilesDir(), "savedFile1.txt");
+        if(savedFile.exists()) {
             // Removing the save leaves nothing for retrieveSaved to restore after a finished
             // game.
-            savedText1.delete();
+            savedFile.delete();
         }
         // The completed count stops at 4. Once it is reached, the result file is left as it is.
         if (completed < 4){
@@ -3169,20 +3169,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (point > 0) {
             vw_hp.setBackgroundResource(R.drawable.ic_add_red_50dp);
             vw_attack.setBackgroundResource(R.drawable.ic_add_red_50dp);
-            vw_defence.setBackgroundResource(R.drawable.ic_add_red_50dp);
+            vw_defense.setBackgroundResource(R.drawable.ic_add_red_50dp);
             vw_speed.setBackgroundResource(R.drawable.ic_add_red_50dp);
             vw_hp.setEnabled(true);
             vw_attack.setEnabled(true);
-            vw_defence.setEnabled(true);
+            vw_defense.setEnabled(true);
             vw_speed.setEnabled(true);
         } else {
             vw_hp.setBackgroundResource(0);
             vw_attack.setBackgroundResource(0);
-            vw_defence.setBackgroundResource(0);
+            vw_defense.setBackgroundResource(0);
             vw_speed.setBackgroundResource(0);
             vw_hp.setEnabled(false);
             vw_attack.setEnabled(false);
-            vw_defence.setEnabled(false);
+            vw_defense.setEnabled(false);
             vw_speed.setEnabled(false);
         }
 
