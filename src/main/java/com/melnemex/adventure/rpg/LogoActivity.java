@@ -20,8 +20,8 @@ public class LogoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logo);
-        tv_logo = (TextView) findViewById(R.id.tv_logo);
-        img_logo = (ImageView) findViewById(R.id.img_logo);
+        tv_logo = findViewById(R.id.tv_logo);
+        img_logo = findViewById(R.id.img_logo);
 
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         Typeface typeface = Typeface.createFromAsset(this.getResources().getAssets(), "font/font4.otf");

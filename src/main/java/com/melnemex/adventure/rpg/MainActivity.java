@@ -1295,48 +1295,48 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Reading key "0" here throws if weapon1 was saved empty. That aborts the restore
                 // before any field is assigned.
                 System.out.println(String.valueOf(jsonObject_weapon_1.getInt(String.valueOf(0))));
-                streak = (int) stats.getInt("streak");
-                extra = (int) stats.getInt("extra");
-                onHeat = (boolean) stats.getBoolean("onHeat");
-                onDisease = (boolean) stats.getBoolean("onDisease");
-                onFreeze = (boolean) stats.getBoolean("onFreeze");
-                onCurse = (boolean) stats.getBoolean("onCurse");
-                inBattle = (boolean) stats.getBoolean("inBattle");
-                btnText = (String) stats.getString("btnText");
-                savedText = (String) stats.getString("text");
-                level = (int) stats.getInt("level");
-                stage = (int) stats.getInt("stage");
-                player_hp = (int) stats.getInt("hp");
-                hp_gap = (int) stats.getInt("hp_gap");
-                player_attack = (int) stats.getInt("attack");
-                player_armor = (int) stats.getInt("armor");
-                player_speed = (int) stats.getInt("speed");
-                player_exp = (int) stats.getInt("exp");
-                player_gold = (int) stats.getInt("gold");
-                exp_gap = (int) stats.getInt("exp_gap");
-                isPlayerTurn = (boolean) stats.getBoolean("isPlayerTurn");
-                attack_enhanced = (int) stats.getInt("attack_enhanced");
-                attack_enhanced_round = (int) stats.getInt("attack_enhanced_round");
-                armor_enhanced = (int) stats.getInt("armor_enhanced");
-                armor_enhanced_round = (int) stats.getInt("armor_enhanced_round");
-                speed_enhanced = (int) stats.getInt("speed_enhanced");
-                speed_enhanced_round = (int) stats.getInt("speed_enhanced_round");
-                monster_name = (String) monster.getString("monster_name");
-                monster_hp = (int) monster.getInt("monster_hp");
-                monster_attack_min = (int) monster.getInt("monster_attack_min");
-                monster_attack_max = (int) monster.getInt("monster_attack_max");
-                monster_armor = (int) monster.getInt("monster_armor");
-                monster_speed = (int) monster.getInt("monster_speed");
-                monster_loot = (int) monster.getInt("monster_loot");
-                monster_exp = (int) monster.getInt("monster_exp");
-                w1 = (int) weapon.getInt("w1");
-                wName1 = (String) weapon.getString("wName1");
-                w2 = (int) weapon.getInt("w2");
-                wName2 = (String) weapon.getString("wName2");
-                w3 = (int) weapon.getInt("w3");
-                wName3 = (String) weapon.getString("wName3");
-                w4 = (int) weapon.getInt("w4");
-                wName4 = (String) weapon.getString("wName4");
+                streak = stats.getInt("streak");
+                extra = stats.getInt("extra");
+                onHeat = stats.getBoolean("onHeat");
+                onDisease = stats.getBoolean("onDisease");
+                onFreeze = stats.getBoolean("onFreeze");
+                onCurse = stats.getBoolean("onCurse");
+                inBattle = stats.getBoolean("inBattle");
+                btnText = stats.getString("btnText");
+                savedText = stats.getString("text");
+                level = stats.getInt("level");
+                stage = stats.getInt("stage");
+                player_hp = stats.getInt("hp");
+                hp_gap = stats.getInt("hp_gap");
+                player_attack = stats.getInt("attack");
+                player_armor = stats.getInt("armor");
+                player_speed = stats.getInt("speed");
+                player_exp = stats.getInt("exp");
+                player_gold = stats.getInt("gold");
+                exp_gap = stats.getInt("exp_gap");
+                isPlayerTurn = stats.getBoolean("isPlayerTurn");
+                attack_enhanced = stats.getInt("attack_enhanced");
+                attack_enhanced_round = stats.getInt("attack_enhanced_round");
+                armor_enhanced = stats.getInt("armor_enhanced");
+                armor_enhanced_round = stats.getInt("armor_enhanced_round");
+                speed_enhanced = stats.getInt("speed_enhanced");
+                speed_enhanced_round = stats.getInt("speed_enhanced_round");
+                monster_name = monster.getString("monster_name");
+                monster_hp = monster.getInt("monster_hp");
+                monster_attack_min = monster.getInt("monster_attack_min");
+                monster_attack_max = monster.getInt("monster_attack_max");
+                monster_armor = monster.getInt("monster_armor");
+                monster_speed = monster.getInt("monster_speed");
+                monster_loot = monster.getInt("monster_loot");
+                monster_exp = monster.getInt("monster_exp");
+                w1 = weapon.getInt("w1");
+                wName1 = weapon.getString("wName1");
+                w2 = weapon.getInt("w2");
+                wName2 = weapon.getString("wName2");
+                w3 = weapon.getInt("w3");
+                wName3 = weapon.getString("wName3");
+                w4 = weapon.getInt("w4");
+                wName4 = weapon.getString("wName4");
                 // Arrays are resized to the saved key count, so after a load they need not hold 7
                 // entries. Keys must run from "0" to length()-1 without gaps, as createSaved
                 // writes them, or getInt throws on the missing index.
@@ -1351,53 +1351,53 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // gives sign1 = {0, 0, 0}. If a weapon object is empty, its sign array keeps
                     // its previous value. A negative last entry throws NegativeArraySizeException,
                     // and the JSONException catch does not handle it.
-                    weapon1[i] = (int) jsonObject_weapon_1.getInt(String.valueOf(i));
+                    weapon1[i] = jsonObject_weapon_1.getInt(String.valueOf(i));
                     if (i == jsonObject_weapon_1.length() - 1) {
                         sign1 = new int[weapon1[i]];
                     }
                 }
                 for (int i = 0; i < jsonObject_weapon_2.length(); i++) {
-                    weapon2[i] = (int) jsonObject_weapon_2.getInt(String.valueOf(i));
+                    weapon2[i] = jsonObject_weapon_2.getInt(String.valueOf(i));
                     if (i == jsonObject_weapon_2.length() - 1) {
                         sign2 = new int[weapon2[i]];
                     }
                 }
                 for (int i = 0; i < jsonObject_weapon_3.length(); i++) {
-                    weapon3[i] = (int) jsonObject_weapon_3.getInt(String.valueOf(i));
+                    weapon3[i] = jsonObject_weapon_3.getInt(String.valueOf(i));
                     if (i == jsonObject_weapon_3.length() - 1) {
                         sign3 = new int[weapon3[i]];
                     }
                 }
                 for (int i = 0; i < jsonObject_weapon_4.length(); i++) {
-                    weapon4[i] = (int) jsonObject_weapon_4.getInt(String.valueOf(i));
+                    weapon4[i] = jsonObject_weapon_4.getInt(String.valueOf(i));
                     if (i == jsonObject_weapon_4.length() - 1) {
                         sign4 = new int[weapon4[i]];
                     }
                 }
-                i1 = (int) item.getInt("i1");
-                iName1 = (String) item.getString("iName1");
-                i2 = (int) item.getInt("i2");
-                iName2 = (String) item.getString("iName2");
-                i3 = (int) item.getInt("i3");
-                iName3 = (String) item.getString("iName3");
-                i4 = (int) item.getInt("i4");
-                iName4 = (String) item.getString("iName4");
+                i1 = item.getInt("i1");
+                iName1 = item.getString("iName1");
+                i2 = item.getInt("i2");
+                iName2 = item.getString("iName2");
+                i3 = item.getInt("i3");
+                iName3 = item.getString("iName3");
+                i4 = item.getInt("i4");
+                iName4 = item.getString("iName4");
                 // Items carry no size entry, so every saved value is copied back as a plain stat.
                 item1 = new int[jsonObject_item_1.length()];
                 item2 = new int[jsonObject_item_2.length()];
                 item3 = new int[jsonObject_item_3.length()];
                 item4 = new int[jsonObject_item_4.length()];
                 for (int i = 0; i < jsonObject_item_1.length(); i++) {
-                    item1[i] = (int) jsonObject_item_1.getInt(String.valueOf(i));
+                    item1[i] = jsonObject_item_1.getInt(String.valueOf(i));
                 }
                 for (int i = 0; i < jsonObject_item_2.length(); i++) {
-                    item2[i] = (int) jsonObject_item_2.getInt(String.valueOf(i));
+                    item2[i] = jsonObject_item_2.getInt(String.valueOf(i));
                 }
                 for (int i = 0; i < jsonObject_item_3.length(); i++) {
-                    item3[i] = (int) jsonObject_item_3.getInt(String.valueOf(i));
+                    item3[i] = jsonObject_item_3.getInt(String.valueOf(i));
                 }
                 for (int i = 0; i < jsonObject_item_4.length(); i++) {
-                    item4[i] = (int) jsonObject_item_4.getInt(String.valueOf(i));
+                    item4[i] = jsonObject_item_4.getInt(String.valueOf(i));
                 }
                 // These are the same three children the new-game branch hides. They stay visible
                 // only once a game exists.

@@ -83,18 +83,18 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void init()
     {
-        scroll_tutorial = (ScrollView)findViewById(R.id.scroll_tutorial);
-        lr_class = (RelativeLayout)findViewById(R.id.lr_class);
-        img_main = (ImageView)findViewById(R.id.img_main);
-        img_how = (ImageView)findViewById(R.id.img_how);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_new = (TextView) findViewById(R.id.tv_new);
-        tv_continue = (TextView) findViewById(R.id.tv_continue);
-        btn_class1 = (TextView) findViewById(R.id.btn_class1);
-        btn_class2 = (TextView) findViewById(R.id.btn_class2);
-        btn_class3 = (TextView) findViewById(R.id.btn_class3);
-        btn_class4 = (TextView) findViewById(R.id.btn_class4);
-        btn_back = (TextView) findViewById(R.id.btn_back);
+        scroll_tutorial = findViewById(R.id.scroll_tutorial);
+        lr_class = findViewById(R.id.lr_class);
+        img_main = findViewById(R.id.img_main);
+        img_how = findViewById(R.id.img_how);
+        tv_title = findViewById(R.id.tv_title);
+        tv_new = findViewById(R.id.tv_new);
+        tv_continue = findViewById(R.id.tv_continue);
+        btn_class1 = findViewById(R.id.btn_class1);
+        btn_class2 = findViewById(R.id.btn_class2);
+        btn_class3 = findViewById(R.id.btn_class3);
+        btn_class4 = findViewById(R.id.btn_class4);
+        btn_back = findViewById(R.id.btn_back);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         AssetManager a = getResources().getAssets();
