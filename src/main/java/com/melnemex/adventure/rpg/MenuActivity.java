@@ -99,7 +99,6 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         DisplayMetrics dm = getResources().getDisplayMetrics();
         AssetManager a = getResources().getAssets();
         Typeface tf = Typeface.createFromAsset(a, "font/font4.otf");
-        Typeface tf2 = Typeface.createFromAsset(a, "font/font4.otf");
         // Integer division, so this is a whole number of inches truncated down. For example, 1080
         // px at 420 dpi gives 2, not 2.57. Every text size below is a multiple of it and changes
         // only in whole-inch steps.
@@ -112,12 +111,12 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         // tv_center is a zero-sized anchor at the screen centre. The title hangs below it, tv_new
         // below the title, and tv_continue below tv_new. Renaming any of these ids breaks the
         // chain.
-        RelativeLayout.LayoutParams tv_shadow_rp = new RelativeLayout.LayoutParams(0, 0);
+        RelativeLayout.LayoutParams tv_center_rp = new RelativeLayout.LayoutParams(0, 0);
         RelativeLayout.LayoutParams tv_title_rp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         RelativeLayout.LayoutParams btn_new_rp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         RelativeLayout.LayoutParams btn_continue_rp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        tv_shadow_rp.addRule(RelativeLayout.CENTER_IN_PARENT);
+        tv_center_rp.addRule(RelativeLayout.CENTER_IN_PARENT);
         // Margins come from screen width in pixels. At 1080 px wide the title gets 54 px above and
         // below, and the buttons get 27 px.
         tv_title_rp.setMargins(0, (int)(s_width * 0.05), 0, (int)(s_width * 0.05));
@@ -129,14 +128,14 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         btn_continue_rp.setMargins(0, (int)(s_width * 0.025), 0, 0);
         btn_continue_rp.addRule(RelativeLayout.BELOW, R.id.tv_new);
         btn_continue_rp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        findViewById(R.id.tv_center).setLayoutParams(tv_shadow_rp);
+        findViewById(R.id.tv_center).setLayoutParams(tv_center_rp);
         tv_title.setLayoutParams(tv_title_rp);
         tv_new.setLayoutParams(btn_new_rp);
         tv_continue.setLayoutParams(btn_continue_rp);
 
         tv_title.setTypeface(tf);
         tv_title.setTextSize(13 * inches_width);
-        tv_new.setTypeface(tf2);
+        tv_new.setTypeface(tf);
         tv_new.setTextSize(8 * inches_width);
         // At 1080 px wide this is 432 x 135 px. The height follows the width, not the screen
         // height, so the button keeps its shape on any aspect ratio.
@@ -148,7 +147,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         img_how.getLayoutParams().width = (int)(s_width * 0.1);
         img_how.getLayoutParams().height = (int)(s_width * 0.1);
 
-        tv_continue.setTypeface(tf2);
+        tv_continue.setTypeface(tf);
         tv_continue.setTextSize(8 * inches_width);
         tv_continue.getLayoutParams().width = (int)(s_width * 0.4);
         tv_continue.getLayoutParams().height = (int)(s_width * 0.125);
@@ -165,12 +164,12 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         btn_back.getLayoutParams().width = (int)(s_width * 0.4);
         btn_back.getLayoutParams().height = (int)(s_width * 0.125);
 
-        RelativeLayout.LayoutParams select_update_rp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams class_panel_rp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // This margin is in pixels. Child index 1 of lr_class is assumed to be the panel it
         // applies to, so reordering that layout moves the margin to another view.
         int temp = (int)(6 * inches_width);
-        select_update_rp.setMargins(temp, temp, temp, temp);
-        ((RelativeLayout)findViewById(R.id.lr_class)).getChildAt(1).setLayoutParams(select_update_rp);
+        class_panel_rp.setMargins(temp, temp, temp, temp);
+        ((RelativeLayout)findViewById(R.id.lr_class)).getChildAt(1).setLayoutParams(class_panel_rp);
 
         // Walks lr_class up to four levels deep and sets font and text size by depth. TextViews
         // directly under lr_class get 10x, nested ones 8x or 5x. Views of other types, and
@@ -181,7 +180,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             {
                 TextView tv = (TextView)lr_class.getChildAt(i);
 
-                tv.setTypeface(tf2);
+                tv.setTypeface(tf);
                 tv.setTextSize(10 * inches_width);
             }
 
@@ -195,7 +194,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                     {
                         TextView tv = (TextView)ll.getChildAt(j);
 
-                        tv.setTypeface(tf2);
+                        tv.setTypeface(tf);
                         tv.setTextSize(8 * inches_width);
                     }
 
@@ -209,7 +208,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                             {
                                 TextView tv = (TextView)ll2.getChildAt(k);
 
-                                tv.setTypeface(tf2);
+                                tv.setTypeface(tf);
                                 tv.setTextSize(8 * inches_width);
                             }
 
@@ -223,7 +222,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                                     {
                                         TextView tv = (TextView)ll3.getChildAt(m);
 
-                                        tv.setTypeface(tf2);
+                                        tv.setTypeface(tf);
 
                                         // the first row uses the larger text size
                                         if(k == 0)
@@ -289,10 +288,10 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         icon13.setBounds(0, 0, temp, temp);
         icon14.setBounds(0, 0, temp, temp);
 
-        btn_class1.setTypeface(tf2);
-        btn_class2.setTypeface(tf2);
-        btn_class3.setTypeface(tf2);
-        btn_class4.setTypeface(tf2);
+        btn_class1.setTypeface(tf);
+        btn_class2.setTypeface(tf);
+        btn_class3.setTypeface(tf);
+        btn_class4.setTypeface(tf);
         btn_class1.setTextSize(7 * inches_width);
         btn_class2.setTextSize(7 * inches_width);
         btn_class3.setTextSize(7 * inches_width);
@@ -332,7 +331,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             TextView tv = new TextView(MenuActivity.this);
             ll.addView(tv);
             tv.setLayoutParams(tv_rp);
-            tv.setTypeface(tf2);
+            tv.setTypeface(tf);
             tv.setText(tutorials[i]);
             // A null entry leaves the line without an icon.
             tv.setCompoundDrawables(drawables[i], null, null, null);
@@ -382,7 +381,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             if(savedFile.exists())
             {
                 tv_continue.setEnabled(true);
-                tv_continue.setTextColor(Color.parseColor("#000000"));
+                tv_continue.setTextColor(Color.BLACK);
                 FileInputStream fileInputStream = new FileInputStream(savedFile);
                 InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
