@@ -2658,7 +2658,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 btn_skip.setEnabled(false);
                 streak = 0;
                 extra = 0;
-                int[] emptySign = new int[length];
 
                 lr_sign_display.getChildAt(x).setBackgroundResource(R.drawable.c_stroke_red_rect_1dp);
                 new CountDownTimer(300, 300) {
@@ -2798,9 +2797,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void setTurn(){
         btn_market.setEnabled(false);
-        btn_market.setTextColor(Color.parseColor("#ff0000"));
+        btn_market.setTextColor(Color.RED);
         btn_character.setEnabled(false);
-        btn_character.setTextColor(Color.parseColor("#ff0000"));
+        btn_character.setTextColor(Color.RED);
 
         // Market and character are locked and marked red in both branches for as long as a battle
         // is on.
@@ -3073,7 +3072,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if(weapon[5]>3){
                 text_button.setTextColor(Color.BLACK);
             }else{
-                text_button.setTextColor(Color.parseColor("#ff0000"));
+                text_button.setTextColor(Color.RED);
             }
         }
     }
@@ -3119,7 +3118,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if(weapon[5]>3){
                 text_button.setTextColor(Color.BLACK);
             }else{
-                text_button.setTextColor(Color.parseColor("#ff0000"));
+                text_button.setTextColor(Color.RED);
             }
         }
     }
